@@ -37,11 +37,11 @@ public class AlaramReceiver  extends BroadcastReceiver
 		Log.i("others", "Test tag: "+ notifyId);
 		
 		String title = "Solitaire";
-		Intent intent2 = new Intent(context, AppActivity.class);	
-		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); 
+		Intent activityIntent = new Intent(context, AppActivity.class);	
+		activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); 
 		// Request code 0 and FLAG_UPDATE_CURRENT make every notification share one PendingIntent,
 		// so its extras are overwritten by the latest one.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent2,PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 		
